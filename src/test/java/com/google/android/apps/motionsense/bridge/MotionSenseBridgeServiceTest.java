@@ -3,14 +3,10 @@ package com.google.android.apps.motionsense.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,13 +15,12 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import unnamed.BridgeLauncher;
 import unnamed.GestureListener;
 import unnamed.GestureListenerStub;
-import unnamed.OsloServiceProxy;
+import unnamed.OsloService;
 import unnamed.SensorServiceStandIn;
 import unnamed.StatusListener;
 import unnamed.StatusListenerStub;
@@ -49,17 +44,11 @@ public class MotionSenseBridgeServiceTest {
               return null;
             }
           });
-  private OsloServiceProxy bridge;
+  private OsloService bridge;
 
   @Before
   public void startService() {
-    shadowOf(RuntimeEnvironment.getApplication())
-        .setComponentNameAndServiceForBindService(
-            new ComponentName("com.google.oslo", "SensorService"), sensor);
-    IBinder binder =
-        Robolectric.buildService(MotionSenseBridgeService.class).create().get().onBind(new Intent());
-    shadowOf(Looper.getMainLooper()).idle();
-    bridge = new OsloServiceProxy(binder);
+    bridge = BridgeLauncher.startBridge(sensor);
   }
 
   private static Bundle bundle(String... keys) {
