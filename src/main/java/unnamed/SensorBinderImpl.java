@@ -39,7 +39,8 @@ public final class SensorBinderImpl extends SensorBinder implements ServiceConne
       IBinder clientBinder, IBinder listenerBinder, int type, android.os.Bundle parameters) {
     BinderStub wrapper;
     try {
-      switch (listenerBinder.getInterfaceDescriptor()) {
+      String descriptor = listenerBinder.getInterfaceDescriptor();
+      switch (descriptor) {
         case "com.google.oslo.service.serviceinterface.aidl.IOsloServiceGestureListener":
           wrapper = new GestureListenerStub(new GestureListenerProxy(listenerBinder));
           break;
@@ -47,8 +48,7 @@ public final class SensorBinderImpl extends SensorBinder implements ServiceConne
           wrapper = new StatusListenerStub(new StatusListenerProxy(listenerBinder));
           break;
         default:
-          throw new IllegalArgumentException(
-              "Unknown listener: " + listenerBinder.getInterfaceDescriptor());
+          throw new IllegalArgumentException("Unknown listener: " + descriptor);
       }
     } catch (RemoteException e) {
       throw e.rethrowAsRuntimeException();
