@@ -27,20 +27,14 @@ public abstract class ImmutableSet extends ImmutableCollectionBase implements Se
     int setSize2 = Math.max(setSize, 2);
     if (setSize2 < 751619276) {
       int tableSize = Integer.highestOneBit(setSize2 - 1);
-      double n;
       do {
         tableSize += tableSize;
-        n = tableSize;
-        Double.isNaN(n);
-      } while (n * 0.7d < (double) setSize2);
+      } while (tableSize * 0.7d < setSize2);
       return tableSize;
     }
     // Beyond the loop's range the table is capped at 1073741824; sizes at or above that fail
     // checkArgument.
-    boolean isPowerSize = setSize2 < 1073741824;
-    StringBuilder sb = new StringBuilder(23);
-    sb.append("collection too large");
-    Preconditions.checkArgument(isPowerSize, sb.toString());
+    Preconditions.checkArgument(setSize2 < 1073741824, "collection too large");
     return 1073741824;
   }
 
@@ -85,8 +79,7 @@ public abstract class ImmutableSet extends ImmutableCollectionBase implements Se
         // All inputs were equal; the computed hash is that element's hash, so it is passed in as
         // the cached value.
         if (uniques == 1) {
-          Object element = rawElements[0];
-          return new SingletonImmutableSet(element, hashCode);
+          return new SingletonImmutableSet(rawElements[0], hashCode);
         }
         // Many duplicates make the table oversized, e.g. n=20 gives 32 slots, but 5 uniques need
         // only 8 (< 16), so the set is rebuilt from the compacted prefix.
@@ -134,9 +127,6 @@ public abstract class ImmutableSet extends ImmutableCollectionBase implements Se
         && ((ImmutableSet) object).isHashCodeCached()
         && hashCode() != object.hashCode()) {
       return false;
-    }
-    if (object == this) {
-      return true;
     }
     if (object instanceof Set) {
       Set<?> thatSet = (Set<?>) object;
