@@ -20,9 +20,7 @@ final class EntryList extends ImmutableList {
     // e.g. index 3 reads the key at slot 6 and the value at slot 7.
     int offset = index + index;
     Object key = array[offset];
-    ImmutableMapEntrySet entrySet = this.entrySet;
-    Object[] array1 = entrySet.keysAndValues;
-    Object value = array1[offset + 1];
+    Object value = array[offset + 1];
     // A new entry object is created on every get.
     return new AbstractMap.SimpleImmutableEntry(key, value);
   }

@@ -35,7 +35,6 @@ final class SingletonImmutableSet extends ImmutableSet {
 
   @Override
   public final UnmodifiableIterator iterator() {
-    Object element = this.element;
     return new SingletonIterator(element);
   }
 
@@ -68,11 +67,6 @@ final class SingletonImmutableSet extends ImmutableSet {
 
   @Override
   public final String toString() {
-    String oString = element.toString();
-    StringBuilder sb = new StringBuilder(oString.length() + 2);
-    sb.append('[');
-    sb.append(oString);
-    sb.append(']');
-    return sb.toString();
+    return "[" + element.toString() + "]";
   }
 }
