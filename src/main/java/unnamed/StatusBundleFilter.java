@@ -9,11 +9,10 @@ public final class StatusBundleFilter {
   public static final ImmutableSet FILTER_KEYS =
       ImmutableSet.construct(3, "gatingReason", "isEnabled", "enabledReasons");
 
-  public static Bundle buildStatusBundle(android.os.Bundle bundle) {
+  public static Bundle buildStatusBundle(Bundle bundle) {
     // Set before copying so any StatusReportData values in the bundle can be unparcelled with the
     // right class loader.
-    bundle.setClassLoader(
-        com.google.oslo.service.serviceinterface.output.StatusReportData.class.getClassLoader());
+    bundle.setClassLoader(StatusReportData.class.getClassLoader());
     Bundle filtered = new Bundle(bundle);
     Preconditions.filterKeys(filtered, FILTER_KEYS);
     StatusReportData data = new StatusReportData();
