@@ -57,13 +57,13 @@ final class RegularImmutableMap extends ImmutableMap {
               for (int i = 0; i < size; i++) {
                 // Key slots are even, so keyIndex ^ 1 is the matching value slot.
                 int keyIndex = i + i;
-                Object key2 = alternatingKeysAndValues[keyIndex];
-                Object value2 = alternatingKeysAndValues[keyIndex ^ 1];
+                Object entryKey = alternatingKeysAndValues[keyIndex];
+                Object entryValue = alternatingKeysAndValues[keyIndex ^ 1];
                 // Null keys or values are rejected.
-                Preconditions.checkEntryNotNull(key2, value2);
-                int j = Preconditions.smear(key2.hashCode());
+                Preconditions.checkEntryNotNull(entryKey, entryValue);
+                int probe = Preconditions.smear(entryKey.hashCode());
                 while (true) {
-                  int index = j & mask;
+                  int index = probe & mask;
                   int existing = byteTable[index] & 0xff;
                   if (existing == 0xff) {
                     byteTable[index] = (byte) keyIndex;
@@ -71,21 +71,18 @@ final class RegularImmutableMap extends ImmutableMap {
                   }
                   // A key equal to one already placed is an error rather than an overwrite; both
                   // entries appear in the message.
-                  if (alternatingKeysAndValues[existing].equals(key2)) {
-                    // The capacity is only a presize hint.
-                    StringBuilder sb = new StringBuilder
-                            (39 + String.valueOf(key2).length() + String.valueOf(value2).length() + String.valueOf(alternatingKeysAndValues[existing]).length() + String.valueOf(alternatingKeysAndValues[existing ^ 1]).length());
-                    sb.append("Multiple entries with same key: ");
-                    sb.append(key2);
-                    sb.append("=");
-                    sb.append(value2);
-                    sb.append(" and ");
-                    sb.append(alternatingKeysAndValues[existing]);
-                    sb.append("=");
-                    sb.append(alternatingKeysAndValues[existing ^ 1]);
-                    throw new IllegalArgumentException(sb.toString());
+                  if (alternatingKeysAndValues[existing].equals(entryKey)) {
+                    throw new IllegalArgumentException(
+                        "Multiple entries with same key: "
+                            + entryKey
+                            + "="
+                            + entryValue
+                            + " and "
+                            + alternatingKeysAndValues[existing]
+                            + "="
+                            + alternatingKeysAndValues[existing ^ 1]);
                   }
-                  j++;
+                  probe++;
                 }
               }
               table = byteTable;
@@ -93,32 +90,30 @@ final class RegularImmutableMap extends ImmutableMap {
               int[] intTable = new int[tableSize];
               Arrays.fill(intTable, -1);
               for (int i = 0; i < size; i++) {
-                int keyIndex2 = i + i;
-                Object key3 = alternatingKeysAndValues[keyIndex2];
-                Object value3 = alternatingKeysAndValues[keyIndex2 ^ 1];
-                Preconditions.checkEntryNotNull(key3, value3);
-                int j2 = Preconditions.smear(key3.hashCode());
+                int keyIndex = i + i;
+                Object entryKey = alternatingKeysAndValues[keyIndex];
+                Object entryValue = alternatingKeysAndValues[keyIndex ^ 1];
+                Preconditions.checkEntryNotNull(entryKey, entryValue);
+                int probe = Preconditions.smear(entryKey.hashCode());
                 while (true) {
-                  int index2 = j2 & mask;
-                  int existing2 = intTable[index2];
-                  if (existing2 == -1) {
-                    intTable[index2] = keyIndex2;
+                  int index = probe & mask;
+                  int existing = intTable[index];
+                  if (existing == -1) {
+                    intTable[index] = keyIndex;
                     break;
                   }
-                  if (alternatingKeysAndValues[existing2].equals(key3)) {
-                    StringBuilder sb2 = new StringBuilder
-                            (39 + String.valueOf(key3).length() + String.valueOf(value3).length() + String.valueOf(alternatingKeysAndValues[existing2]).length() + String.valueOf(alternatingKeysAndValues[existing2 ^ 1]).length());
-                    sb2.append("Multiple entries with same key: ");
-                    sb2.append(key3);
-                    sb2.append("=");
-                    sb2.append(value3);
-                    sb2.append(" and ");
-                    sb2.append(alternatingKeysAndValues[existing2]);
-                    sb2.append("=");
-                    sb2.append(alternatingKeysAndValues[existing2 ^ 1]);
-                    throw new IllegalArgumentException(sb2.toString());
+                  if (alternatingKeysAndValues[existing].equals(entryKey)) {
+                    throw new IllegalArgumentException(
+                        "Multiple entries with same key: "
+                            + entryKey
+                            + "="
+                            + entryValue
+                            + " and "
+                            + alternatingKeysAndValues[existing]
+                            + "="
+                            + alternatingKeysAndValues[existing ^ 1]);
                   }
-                  j2++;
+                  probe++;
                 }
               }
               table = intTable;
@@ -128,33 +123,31 @@ final class RegularImmutableMap extends ImmutableMap {
               short[] shortTable = new short[tableSize];
               Arrays.fill(shortTable, (short) -1);
               for (int i = 0; i < size; i++) {
-                int keyIndex3 = i + i;
-                Object key4 = alternatingKeysAndValues[keyIndex3];
-                Object value4 = alternatingKeysAndValues[keyIndex3 ^ 1];
-                Preconditions.checkEntryNotNull(key4, value4);
-                int j3 = Preconditions.smear(key4.hashCode());
+                int keyIndex = i + i;
+                Object entryKey = alternatingKeysAndValues[keyIndex];
+                Object entryValue = alternatingKeysAndValues[keyIndex ^ 1];
+                Preconditions.checkEntryNotNull(entryKey, entryValue);
+                int probe = Preconditions.smear(entryKey.hashCode());
                 while (true) {
-                  int index3 = j3 & mask;
+                  int index = probe & mask;
                   // The cast to char reads the short as unsigned, so indices above 32767 survive.
-                  char existing3 = (char) shortTable[index3];
-                  if (existing3 == 0xffff) {
-                    shortTable[index3] = (short) keyIndex3;
+                  char existing = (char) shortTable[index];
+                  if (existing == 0xffff) {
+                    shortTable[index] = (short) keyIndex;
                     break;
                   }
-                  if (alternatingKeysAndValues[existing3].equals(key4)) {
-                    StringBuilder sb3 = new StringBuilder
-                            (39 + String.valueOf(key4).length() + String.valueOf(value4).length() + String.valueOf(alternatingKeysAndValues[existing3]).length() + String.valueOf(alternatingKeysAndValues[existing3 ^ 1]).length());
-                    sb3.append("Multiple entries with same key: ");
-                    sb3.append(key4);
-                    sb3.append("=");
-                    sb3.append(value4);
-                    sb3.append(" and ");
-                    sb3.append(alternatingKeysAndValues[existing3]);
-                    sb3.append("=");
-                    sb3.append(alternatingKeysAndValues[existing3 ^ 1]);
-                    throw new IllegalArgumentException(sb3.toString());
+                  if (alternatingKeysAndValues[existing].equals(entryKey)) {
+                    throw new IllegalArgumentException(
+                        "Multiple entries with same key: "
+                            + entryKey
+                            + "="
+                            + entryValue
+                            + " and "
+                            + alternatingKeysAndValues[existing]
+                            + "="
+                            + alternatingKeysAndValues[existing ^ 1]);
                   }
-                  j3++;
+                  probe++;
                 }
               }
               table = shortTable;
@@ -182,53 +175,53 @@ final class RegularImmutableMap extends ImmutableMap {
         }
       } else if (table != null) {
         if (table instanceof byte[]) {
-          byte[] table3 = (byte[]) table;
-          int mask = table3.length - 1;
-          int i1 = Preconditions.smear(key.hashCode());
+          byte[] byteTable = (byte[]) table;
+          int mask = byteTable.length - 1;
+          int probe = Preconditions.smear(key.hashCode());
           // Probing stops at the first empty slot; the load cap guarantees one exists.
           while (true) {
-            int index = i1 & mask;
-            int i = table3[index] & 0xff;
-            if (i == 255) {
+            int index = probe & mask;
+            int keyIndex = byteTable[index] & 0xff;
+            if (keyIndex == 255) {
               break;
-            } else if (arr[i].equals(key)) {
-              // The table stores the even key slot; the value sits at i ^ 1.
-              result = arr[i ^ 1];
+            } else if (arr[keyIndex].equals(key)) {
+              // The table stores the even key slot; the value sits at keyIndex ^ 1.
+              result = arr[keyIndex ^ 1];
               break;
             } else {
-              i1++;
+              probe++;
             }
           }
         } else if (table instanceof short[]) {
-          short[] table2 = (short[]) table;
-          int mask2 = table2.length - 1;
-          int j1 = Preconditions.smear(key.hashCode());
+          short[] shortTable = (short[]) table;
+          int mask = shortTable.length - 1;
+          int probe = Preconditions.smear(key.hashCode());
           while (true) {
-            int index2 = j1 & mask2;
-            char i2 = (char) table2[index2];
-            if (i2 == 65535) {
+            int index = probe & mask;
+            char keyIndex = (char) shortTable[index];
+            if (keyIndex == 65535) {
               break;
-            } else if (arr[i2].equals(key)) {
-              result = arr[i2 ^ 1];
+            } else if (arr[keyIndex].equals(key)) {
+              result = arr[keyIndex ^ 1];
               break;
             } else {
-              j1++;
+              probe++;
             }
           }
         } else {
-          int[] table1 = (int[]) table;
-          int mask1 = table1.length - 1;
-          int k1 = Preconditions.smear(key.hashCode());
+          int[] intTable = (int[]) table;
+          int mask = intTable.length - 1;
+          int probe = Preconditions.smear(key.hashCode());
           while (true) {
-            int index1 = k1 & mask1;
-            int i3 = table1[index1];
-            if (i3 == -1) {
+            int index = probe & mask;
+            int keyIndex = intTable[index];
+            if (keyIndex == -1) {
               break;
-            } else if (arr[i3].equals(key)) {
-              result = arr[i3 ^ 1];
+            } else if (arr[keyIndex].equals(key)) {
+              result = arr[keyIndex ^ 1];
               break;
             } else {
-              k1++;
+              probe++;
             }
           }
         }

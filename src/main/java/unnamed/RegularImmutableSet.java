@@ -40,9 +40,9 @@ final class RegularImmutableSet extends ImmutableSet {
     // A null target is never contained; the table is null only for the empty set.
     if (target != null && table != null) {
       int mask = this.mask;
-      int i1 = Preconditions.smear(target.hashCode());
+      int probe = Preconditions.smear(target.hashCode());
       while (true) {
-        int index = i1 & mask;
+        int index = probe & mask;
         Object value = table[index];
         if (value == null) {
           break;
@@ -50,7 +50,7 @@ final class RegularImmutableSet extends ImmutableSet {
           result = true;
           break;
         } else {
-          i1++;
+          probe++;
         }
       }
     }
