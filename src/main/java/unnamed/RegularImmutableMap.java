@@ -72,15 +72,8 @@ final class RegularImmutableMap extends ImmutableMap {
                   // A key equal to one already placed is an error rather than an overwrite; both
                   // entries appear in the message.
                   if (alternatingKeysAndValues[existing].equals(entryKey)) {
-                    throw new IllegalArgumentException(
-                        "Multiple entries with same key: "
-                            + entryKey
-                            + "="
-                            + entryValue
-                            + " and "
-                            + alternatingKeysAndValues[existing]
-                            + "="
-                            + alternatingKeysAndValues[existing ^ 1]);
+                    throw duplicateKeyException(
+                        entryKey, entryValue, alternatingKeysAndValues, existing);
                   }
                   probe++;
                 }
@@ -103,15 +96,8 @@ final class RegularImmutableMap extends ImmutableMap {
                     break;
                   }
                   if (alternatingKeysAndValues[existing].equals(entryKey)) {
-                    throw new IllegalArgumentException(
-                        "Multiple entries with same key: "
-                            + entryKey
-                            + "="
-                            + entryValue
-                            + " and "
-                            + alternatingKeysAndValues[existing]
-                            + "="
-                            + alternatingKeysAndValues[existing ^ 1]);
+                    throw duplicateKeyException(
+                        entryKey, entryValue, alternatingKeysAndValues, existing);
                   }
                   probe++;
                 }
@@ -137,15 +123,8 @@ final class RegularImmutableMap extends ImmutableMap {
                     break;
                   }
                   if (alternatingKeysAndValues[existing].equals(entryKey)) {
-                    throw new IllegalArgumentException(
-                        "Multiple entries with same key: "
-                            + entryKey
-                            + "="
-                            + entryValue
-                            + " and "
-                            + alternatingKeysAndValues[existing]
-                            + "="
-                            + alternatingKeysAndValues[existing ^ 1]);
+                    throw duplicateKeyException(
+                        entryKey, entryValue, alternatingKeysAndValues, existing);
                   }
                   probe++;
                 }
@@ -158,6 +137,20 @@ final class RegularImmutableMap extends ImmutableMap {
           return new RegularImmutableMap(table, alternatingKeysAndValues, size);
         }
     }
+  }
+
+  /** Names both the new entry and the one already placed at key slot existing. */
+  private static IllegalArgumentException duplicateKeyException(
+      Object key, Object value, Object[] alternatingKeysAndValues, int existing) {
+    return new IllegalArgumentException(
+        "Multiple entries with same key: "
+            + key
+            + "="
+            + value
+            + " and "
+            + alternatingKeysAndValues[existing]
+            + "="
+            + alternatingKeysAndValues[existing ^ 1]);
   }
 
   @Override
